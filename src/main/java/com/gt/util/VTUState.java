@@ -277,7 +277,7 @@ public class VTUState implements Comparable<VTUState> {
 		if (ifImmobilized())
 			curStateStr += ",Immobilized(" +  GTCommon.getFormattedDate(immobilizedAt, GTConstants.FMT_DATETIME_DDMMYY_24_HR_MIN_SEC, null) + ")";
 		else 
-			curStateStr += ",Immobilized(" + GTCommon.getFormattedDate(mobilizedAt,GTConstants.FMT_DATETIME_DDMMYY_24_HR_MIN_SEC, null) + ")";
+			curStateStr += ",Mobilized(" + GTCommon.getFormattedDate(mobilizedAt,GTConstants.FMT_DATETIME_DDMMYY_24_HR_MIN_SEC, null) + ")";
 		
 		String ret = curStateStr;
 		if (ifMainLost() && ifBackupLost())
