@@ -147,16 +147,20 @@ public class GFXMLHandler
 			gfId = new Integer(id);
 		}
 
-		GeoFence geofence = new GeoFence(id, name, orgId, author, points, true);
+		GeoFence geofence = new GeoFence(id, name, orgId, author, points, isclosed);
 		gfMap.put(gfId, geofence);
 		gfIDsMap.put(new Integer(orgId), new Integer(id + 1));
 
-		addGFToXMLFile(orgId, geofence);
+		if (addGFToXMLFile(orgId, geofence) != 0) 
+		{
+			gfMap.remove(gfId);
+			return -1;
+		}
 
 		return gfId;
 	}
 
-	public int editGF(int orgId, GeoFence gf) 
+	public synchronized int editGF(int orgId, GeoFence gf) 
 	{
 		if (gf == null || orgId == -1) 
 		{
@@ -213,6 +217,7 @@ public class GFXMLHandler
 				}
 
 				writeXMLFile(filename, xmldoc);
+				getGeoFences(orgId).put(gf.getId(), gf);
 			} 
 			else 
 			{
@@ -248,6 +253,11 @@ public class GFXMLHandler
 	private HashMap getGFs(int orgId, Document xmldoc) 
 	{
 		HashMap wpList = new HashMap();
+
+		if (xmldoc == null) 
+		{
+			return null;
+		}
 
 		NodeList nodelist = xmldoc.getElementsByTagName("geofence");
 
@@ -304,7 +314,7 @@ public class GFXMLHandler
 
 			GeoFence gf2 = new GeoFence(gfid,
 					attributes.getNamedItem("name").getNodeValue(), orgId,
-					attributes.getNamedItem("author").getNodeValue(),plist, true);
+					attributes.getNamedItem("author").getNodeValue(),plist, isclosed);
 
 			wpList.put(gfid, gf2);
 		}
@@ -363,6 +373,7 @@ public class GFXMLHandler
 		catch (IOException e) 
 		{
 			logger.error("Could not read source file: " + e.getMessage());
+			return null;
 		}
 
 		logger.info("XML file parsed");
@@ -433,6 +444,7 @@ public class GFXMLHandler
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			return -1;
 		}
 
 		return 0;

@@ -843,9 +843,9 @@ public class GTCommon {
 			Date dtLocalized = dtLocalizedfmt.parse(dateStr);
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(dtLocalized);
-			// The parsed date is midnight in the JVM default zone. Switching to tz reinterprets
-			// that instant before the hour and minute are overwritten, so the calendar day used is
-			// the one that instant falls on in tz.
+			// The calendar holds the parsed day's fields. Switching to tz keeps them, and the time
+			// is computed from them in tz once the hour and minute are set, so the day stays the
+			// one in dateStr.
 			cal.setTimeZone(tz);
 			cal.set(Calendar.HOUR_OF_DAY, hrs);
 			cal.set(Calendar.MINUTE, mins);

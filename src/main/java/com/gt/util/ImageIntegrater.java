@@ -83,7 +83,7 @@ public class ImageIntegrater extends Canvas{
         	int lastDotIndex = combinedImgNameWithPath.lastIndexOf(".");
         	imgName = combinedImgNameWithPath.substring(0, lastDotIndex);
     	}
-    		
+    	imgName = imgName + "." + ext;
     		
     	File file = new File(imgName);
         try {

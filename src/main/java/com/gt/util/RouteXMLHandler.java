@@ -125,15 +125,19 @@ public class RouteXMLHandler {
 			routeId = new Integer(1);
 		}
 		
-		Route route = new Route(id,name,orgId,author,list,true);
+		Route route = new Route(id,name,orgId,author,list,isclosed);
 		routeMap.put(routeId, route);
 		routeIDsMap.put(new Integer(orgId), new Integer(id+1));
-		addRouteToXMLFile(orgId,route);
+		if(addRouteToXMLFile(orgId,route) != 0)
+		{
+			routeMap.remove(routeId);
+			return -1;
+		}
 		
 		return routeId;
 	}
 	
-	public int editRoute(int orgId,Route route) {
+	public synchronized int editRoute(int orgId,Route route) {
 		if(route == null || orgId == -1)
 		{
 			return 1;
@@ -180,6 +184,7 @@ public class RouteXMLHandler {
 						}
 					}
 					RouteXMLHandler.writeXMLFile(filename,xmldoc);
+					getRoutes(orgId).put(route.getId(), route);
 					
 					return 0;
 				}
@@ -209,6 +214,8 @@ public class RouteXMLHandler {
 	private HashMap getRoutes(int orgId,Document xmldoc)
 	{
 		HashMap wpList = new HashMap();
+		if(xmldoc == null)
+			return null;
 		
 		NodeList nodelist = xmldoc.getElementsByTagName("route");
 		Node node = xmldoc.getFirstChild();
@@ -251,7 +258,7 @@ public class RouteXMLHandler {
 			}
 			Route route2 = new Route(routeid,attributes.getNamedItem("name").getNodeValue(),
 					orgId,
-					attributes.getNamedItem("author").getNodeValue(),plist,true);
+					attributes.getNamedItem("author").getNodeValue(),plist,isclosed);
 			wpList.put(routeid,route2);
 		}
 		nextid++;
@@ -296,6 +303,7 @@ public class RouteXMLHandler {
 			return null;
 		} catch (IOException e) {
 			logger.error("Could not read source file: " + e.getMessage());
+			return null;
 		}
 		logger.info("XML file parsed");
 		return doc;
@@ -362,6 +370,7 @@ public class RouteXMLHandler {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}
 		return 0;
 	}
@@ -404,6 +413,8 @@ public class RouteXMLHandler {
 	{
 		List<Integer> listOfAllRoute = new ArrayList<Integer>();
 		File dir = new File(routedir);
+		if(!dir.isDirectory())
+			return listOfAllRoute;
 
 		for (final File fileEntry : dir.listFiles()) 
 		{

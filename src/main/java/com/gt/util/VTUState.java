@@ -317,7 +317,7 @@ public class VTUState implements Comparable<VTUState> {
 			curStateStr += "<td>" + GTCommon.getFormattedDate(latestTimeSt, GTConstants.FMT_DATETIME_DDMMYY_24_HR_MIN_SEC, null) + "</td>";
 			curStateStr += "<td>" + isConfigured() + "</td>";
 		} else {
-			curStateStr += "<td></td><td></td><td></td><td></td><td></td><td></td>";
+			curStateStr += "<td></td><td></td><td></td><td></td><td></td>";
 		}
 		if (ifImmobilized())
 			curStateStr += "<td> Imm:" +  GTCommon.getFormattedDate(immobilizedAt, GTConstants.FMT_DATETIME_DDMMYY_24_HR_MIN_SEC, null) + "</td>";

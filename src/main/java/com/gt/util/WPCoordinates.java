@@ -87,6 +87,8 @@ public class WPCoordinates extends LatLong implements Comparable {
 	    	WPCoordinates param = (WPCoordinates)obj;
 	        if(this.name.compareToIgnoreCase(param.getName())>0){
 	             return 1;
+	        }else if(this.name.compareToIgnoreCase(param.getName())==0){
+	             return 0;
 	        }else{
 	             return -1;
 	        }

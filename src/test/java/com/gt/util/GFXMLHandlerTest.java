@@ -3,6 +3,7 @@ package com.gt.util;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 
@@ -39,8 +40,10 @@ class GFXMLHandlerTest {
 	void storesAndReadsBackGeoFences() {
 		assertEquals(1, handler.addGF(42, "demo", "office", square(18.5f, 73.8f), true));
 		assertEquals(2, handler.addGF(42, "demo", "depot", square(19.0f, 72.8f), true));
-		assertEquals(2, handler.getGeoFences(42).size());
+		assertEquals(3, handler.addGF(42, "demo", "lane", square(1f, 1f), false));
+		assertEquals(3, handler.getGeoFences(42).size());
 		handler.resetCache();
+		assertFalse(handler.getGF(42, 3).getIsClosed());
 		GeoFence office = handler.getGF(42, 1);
 		assertEquals("office", office.getName());
 		assertEquals(4, office.getPoints().size());
@@ -62,12 +65,11 @@ class GFXMLHandlerTest {
 		assertEquals(3, handler.addGF(42, "demo", "c", square(3f, 3f), true));
 		assertEquals(2, backups());
 
-		GeoFence b = handler.getGF(42, 2);
-		b.setName("b2");
-		b.setPoints(square(5f, 5f));
+		GeoFence b = new GeoFence(2, "b2", 42, "demo", square(5f, 5f), true);
 		Thread.sleep(2);
 		assertEquals(0, handler.editGF(42, b));
 		assertEquals(3, backups());
+		assertEquals("b2", handler.getGF(42, 2).getName());
 		handler.resetCache();
 		assertEquals("b2", handler.getGF(42, 2).getName());
 		assertEquals(5f, handler.getGF(42, 2).getPoints().get(0).getLat());
@@ -82,5 +84,14 @@ class GFXMLHandlerTest {
 		assertNull(handler.getGF(42, 1));
 		assertEquals(2, handler.getGeoFences(42).size());
 		assertTrue(new File(dir + "/42_gf.xml").exists());
+	}
+
+	@Test
+	void aMalformedFileIsReadAsEmptyAndNotOverwritten() throws Exception {
+		Files.writeString(dir.resolve("42_gf.xml"), "not xml");
+		assertTrue(handler.getGeoFences(42).isEmpty());
+		assertEquals(-1, handler.addGF(42, "demo", "a", square(1f, 1f), true));
+		assertNull(handler.getGF(42, 1));
+		assertEquals("not xml", Files.readString(dir.resolve("42_gf.xml")));
 	}
 }

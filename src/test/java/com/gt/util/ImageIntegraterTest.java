@@ -21,13 +21,13 @@ class ImageIntegraterTest {
 			ImageIO.write(new BufferedImage(20 + 10 * i, 10, BufferedImage.TYPE_INT_RGB), "jpg", new File(names[i]));
 		}
 		ImageIntegrater ii = ImageIntegrater.getImgIntegraterObj(names, dir + "/combined.png");
-		assertEquals(dir + "/combined", ii.imgName);
+		assertEquals(dir + "/combined.png", ii.imgName);
 		BufferedImage out = ImageIO.read(new File(ii.imgName));
 		assertEquals(40, out.getWidth());
 		assertEquals(3 * (10 + 5), out.getHeight());
 
 		// images that cannot be loaded give no output
 		ImageIntegrater.getImgIntegraterObj(new String[] { dir + "/missing.jpg" }, dir + "/none.png");
-		assertFalse(new File(dir + "/none").exists());
+		assertFalse(new File(dir + "/none.png").exists());
 	}
 }

@@ -31,8 +31,10 @@ class RouteXMLHandlerTest {
 	void storesAndReadsBackRoutes() {
 		assertEquals(1, handler.addRoute(42, "demo", "north", GFXMLHandlerTest.square(18.5f, 73.8f), true));
 		assertEquals(2, handler.addRoute(42, "demo", "south", GFXMLHandlerTest.square(19.0f, 72.8f), true));
+		assertEquals(3, handler.addRoute(42, "demo", "lane", GFXMLHandlerTest.square(1f, 1f), false));
 		handler.resetCache();
-		assertEquals(2, handler.getRoutes(42).size());
+		assertEquals(3, handler.getRoutes(42).size());
+		assertFalse(handler.getRoute(42, 3).getIsClosed());
 		Route north = handler.getRoute(42, 1);
 		assertEquals("north", north.getName());
 		assertTrue(north.getPolygon().contains(1855000, 7385000));
@@ -51,11 +53,11 @@ class RouteXMLHandlerTest {
 		assertEquals(3, handler.addRoute(42, "demo", "c", GFXMLHandlerTest.square(3f, 3f), true));
 		assertEquals(2, backups());
 
-		Route b = handler.getRoute(42, 2);
-		b.setName("b2");
+		Route b = new Route(2, "b2", 42, "demo", GFXMLHandlerTest.square(5f, 5f), true);
 		Thread.sleep(2);
 		assertEquals(0, handler.editRoute(42, b));
 		assertEquals(3, backups());
+		assertEquals("b2", handler.getRoute(42, 2).getName());
 		handler.resetCache();
 		assertEquals("b2", handler.getRoute(42, 2).getName());
 		assertEquals(1, handler.editRoute(42, new Route(9, "none", 42, "demo", GFXMLHandlerTest.square(1f, 1f), true)));
@@ -76,5 +78,16 @@ class RouteXMLHandlerTest {
 		handler.addRoute(7, "demo", "a", GFXMLHandlerTest.square(1f, 1f), true);
 		Files.writeString(dir.resolve("notes.txt"), "x");
 		assertEquals(new HashSet<Integer>(Arrays.asList(42, 7)), new HashSet<Integer>(handler.readDirectory()));
+		handler.routedir = dir + "/none/";
+		assertTrue(handler.readDirectory().isEmpty());
+	}
+
+	@Test
+	void aMalformedFileIsReadAsEmptyAndNotOverwritten() throws Exception {
+		Files.writeString(dir.resolve("42_route.xml"), "not xml");
+		assertTrue(handler.getRoutes(42).isEmpty());
+		assertEquals(-1, handler.addRoute(42, "demo", "a", GFXMLHandlerTest.square(1f, 1f), true));
+		assertNull(handler.getRoute(42, 1));
+		assertEquals("not xml", Files.readString(dir.resolve("42_route.xml")));
 	}
 }

@@ -26,7 +26,7 @@ class VTUStateTest {
 		st.setActive(true);
 		assertTrue(st.toStringHtml().startsWith("<td>Low(12.5)</td><td>Normal(4.1)</td><td></td><td>"));
 		st.setActive(false);
-		assertTrue(st.toStringHtml().startsWith("<td></td><td></td><td></td><td></td><td></td><td></td><td> Mob:"));
+		assertTrue(st.toStringHtml().startsWith("<td></td><td></td><td></td><td></td><td></td><td> Mob:"));
 		st.setImmobilized();
 		assertTrue(st.ifImmobilized());
 		assertTrue(st.toStringHtml().endsWith("<td> Imm:" + GTCommon.getFormattedDate(st.getImmobilizedAt(), GTConstants.FMT_DATETIME_DDMMYY_24_HR_MIN_SEC, null) + "</td>"));

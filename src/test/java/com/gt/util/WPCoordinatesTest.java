@@ -19,6 +19,7 @@ class WPCoordinatesTest {
 		Collections.sort(list);
 		assertEquals("Airport", list.get(0).getName());
 		assertEquals(0, a.compareTo("not a waypoint"));
+		assertEquals(0, a.compareTo(new WPCoordinates(3, "AIRPORT", "Airport", 1f, 1f, "demo", 42, "landmark")));
 		assertEquals("unknown", a.getCityCode());
 
 		WPCoordinates copy = new WPCoordinates(b);
