@@ -281,9 +281,9 @@ public class VTUState implements Comparable<VTUState> {
 		
 		String ret = curStateStr;
 		if (ifMainLost() && ifBackupLost())
-			ret += ". Shutdown for " + GTCommon.getFormattedDuration(this.getShutdownPeriod()/1000, 2);
+			ret += ". Shutdown for " + GTCommon.getFormattedDuration(this.getShutdownPeriod()/1000, GTCommon.DURATION_FORMAT_SHORT);
 		else if (this.getOnBackupBatteryPeriod() > 0)
-			ret += ". On backup battery for " + GTCommon.getFormattedDuration(this.getOnBackupBatteryPeriod()/1000, 2);
+			ret += ". On backup battery for " + GTCommon.getFormattedDuration(this.getOnBackupBatteryPeriod()/1000, GTCommon.DURATION_FORMAT_SHORT);
 		
 		return ret;
 	}
@@ -308,9 +308,9 @@ public class VTUState implements Comparable<VTUState> {
 				curStateStr += "<td></td>";
 			
 			if (ifMainLost() && ifBackupLost())
-				curStateStr += "<td>  Shutdown for " + GTCommon.getFormattedDuration(this.getShutdownPeriod()/1000, 2) + "</td>";
+				curStateStr += "<td>  Shutdown for " + GTCommon.getFormattedDuration(this.getShutdownPeriod()/1000, GTCommon.DURATION_FORMAT_SHORT) + "</td>";
 			else if (this.getOnBackupBatteryPeriod() > 0)
-				curStateStr += "<td> On backup battery for " + GTCommon.getFormattedDuration(this.getOnBackupBatteryPeriod()/1000, 2) + "</td>";
+				curStateStr += "<td> On backup battery for " + GTCommon.getFormattedDuration(this.getOnBackupBatteryPeriod()/1000, GTCommon.DURATION_FORMAT_SHORT) + "</td>";
 			else 
 				curStateStr += "<td></td>";
 	
