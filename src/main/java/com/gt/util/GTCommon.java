@@ -127,10 +127,10 @@ public class GTCommon {
         double b2 = deg2rad(lon2);
 
         // spherical law of cosines on an earth radius of 6378 km
-	double tmp = ((Math.cos(a1) * Math.cos(b1) * Math.cos(a2) * Math.cos(b2)) + (Math.cos(a1) * Math.sin(b1) * Math.cos(a2) * Math.sin(b2))
+	double cosCentralAngle = ((Math.cos(a1) * Math.cos(b1) * Math.cos(a2) * Math.cos(b2)) + (Math.cos(a1) * Math.sin(b1) * Math.cos(a2) * Math.sin(b2))
 		                     + (Math.sin(a1) * Math.sin(a2)));
-	double tmp1= Math.acos(tmp);
-	float distance = (float)(tmp1*6378);
+	double centralAngle= Math.acos(cosCentralAngle);
+	float distance = (float)(centralAngle*6378);
 	// Rounding can push the cosine slightly above 1 for identical or very close points, and acos
 	// then yields NaN. Such results are reported as 0 km instead.
 	if (Float.isNaN(distance) || Float.isInfinite(distance))
@@ -138,7 +138,7 @@ public class GTCommon {
         	distance=0;
         }
         	
-         return (float)Math.abs(distance);
+         return Math.abs(distance);
     }
 
 
@@ -347,16 +347,16 @@ public class GTCommon {
             if (dateStr == null || formatStr == null) {
                 return dateMS;
             }
-            SimpleDateFormat  dateTimeFortmat = new SimpleDateFormat(formatStr);
+            SimpleDateFormat  dateTimeFormat = new SimpleDateFormat(formatStr);
 
             Calendar cal = Calendar.getInstance();
             if(tz != null)
             {
             	cal.setTimeZone(tz);
-            	dateTimeFortmat.setTimeZone(tz);
+            	dateTimeFormat.setTimeZone(tz);
             }
 
-            Date actDate = dateTimeFortmat.parse(dateStr);
+            Date actDate = dateTimeFormat.parse(dateStr);
             cal.setTime(actDate);
 
             dateMS = cal.getTimeInMillis();
@@ -371,14 +371,14 @@ public class GTCommon {
      * Returns null for an input of exactly 0 ms, for a null format, or when formatting throws.
      * When no zone is given, the default zone is used and the day/month swap below is skipped.
      */
-    public static String getFormattedDate(long getTimeInMillis, String formatStr, TimeZone tz) {
+    public static String getFormattedDate(long timeInMillis, String formatStr, TimeZone tz) {
         String dateStr = null;
 
         try {
-            if (getTimeInMillis == 0 || formatStr == null) {
+            if (timeInMillis == 0 || formatStr == null) {
                 return dateStr;
             }
-            SimpleDateFormat dateTimeFortmat = null;
+            SimpleDateFormat dateTimeFormat = null;
 
             Calendar cal = Calendar.getInstance();
 
@@ -397,16 +397,16 @@ public class GTCommon {
 	            		formatStr = m.group(1)+"MM"+m.group(2)+"dd"+m.group(3);
 	            	}
 	            }	            
-	            dateTimeFortmat = new SimpleDateFormat(formatStr);
+	            dateTimeFormat = new SimpleDateFormat(formatStr);
             	cal.setTimeZone(tz);
-            	dateTimeFortmat.setTimeZone(tz);
+            	dateTimeFormat.setTimeZone(tz);
             }
             else
-                dateTimeFortmat = new  SimpleDateFormat(formatStr);
+                dateTimeFormat = new  SimpleDateFormat(formatStr);
 
-            cal.setTimeInMillis(getTimeInMillis);
+            cal.setTimeInMillis(timeInMillis);
 
-            dateStr = dateTimeFortmat.format(cal.getTime());
+            dateStr = dateTimeFormat.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
