@@ -1040,19 +1040,19 @@ public class GTCommon {
  			res = "["+res+"]";
  			Object obj = parser.parse(res);
  			JSONArray array = (JSONArray)obj;
- 			JSONObject obj2 = (JSONObject)array.get(0);
- 			JSONArray array1 = (JSONArray)obj2.get("paths");
- 			JSONObject obj3 = (JSONObject) array1.get(0);
+ 			JSONObject responseObj = (JSONObject)array.get(0);
+ 			JSONArray paths = (JSONArray)responseObj.get("paths");
+ 			JSONObject path = (JSONObject) paths.get(0);
  			            // json-simple gives a Double for values with a fraction and a Long for
  			            // whole numbers, so the Long case is converted in the catch.
  			            try{
- 						  nd.setNavigationDistance((Double) obj3.get("distance"));
+ 						  nd.setNavigationDistance((Double) path.get("distance"));
  						}catch (Exception e){
- 						  Long distance = (Long) obj3.get("distance");
+ 						  Long distance = (Long) path.get("distance");
  						  nd.setNavigationDistance(distance.doubleValue());
  						}
  				  @SuppressWarnings("rawtypes")
- 				  Set set =  obj3.keySet();
+ 				  Set set =  path.keySet();
  	            Iterator iterator = set.iterator();		
  	            while(iterator.hasNext())
  	            {
@@ -1061,14 +1061,14 @@ public class GTCommon {
  	            	// over.
  	            	if(key.equals("points"))
  	            	{
- 	            	   JSONObject obj4 = (JSONObject) obj3.get("points");
- 	            	   JSONArray arry4 = ( JSONArray) obj4.get("coordinates");
- 	            	   for(int i=0;i<arry4.size();i++)
+ 	            	   JSONObject points = (JSONObject) path.get("points");
+ 	            	   JSONArray coordinates = ( JSONArray) points.get("coordinates");
+ 	            	   for(int i=0;i<coordinates.size();i++)
  					  {
  						  // each coordinate is [lng, lat]
- 						  JSONArray arry5 =  (JSONArray) arry4.get(i);
- 						  double lng = (double)arry5.get(0);
- 						  double lat = (double)arry5.get(1);
+ 						  JSONArray coordinate =  (JSONArray) coordinates.get(i);
+ 						  double lng = (double)coordinate.get(0);
+ 						  double lat = (double)coordinate.get(1);
  						 LatLong pt = new LatLong();
  						 pt.setLat((float)lat);
  						 pt.setLng((float)lng);
