@@ -180,12 +180,12 @@ public class GFXMLHandler
 			logger.info("xpath is " + xpathpattern);
 
 			XPath xpath = XPathFactory.newInstance().newXPath();
-			Node wpnode = (Node) xpath.evaluate(xpathpattern, xmldoc,XPathConstants.NODE);
+			Node existingNode = (Node) xpath.evaluate(xpathpattern, xmldoc,XPathConstants.NODE);
 
-			if (wpnode != null) 
+			if (existingNode != null) 
 			{
-				Node parent = wpnode.getParentNode();
-				parent.removeChild(wpnode);
+				Node parent = existingNode.getParentNode();
+				parent.removeChild(existingNode);
 
 				NodeList nlist = xmldoc.getElementsByTagName("geofences");
 				if (nlist.getLength() > 0) 
@@ -252,7 +252,7 @@ public class GFXMLHandler
 
 	private HashMap getGFs(int orgId, Document xmldoc) 
 	{
-		HashMap wpList = new HashMap();
+		HashMap gfMap = new HashMap();
 
 		if (xmldoc == null) 
 		{
@@ -316,14 +316,14 @@ public class GFXMLHandler
 					attributes.getNamedItem("name").getNodeValue(), orgId,
 					attributes.getNamedItem("author").getNodeValue(),plist, isclosed);
 
-			wpList.put(gfid, gf2);
+			gfMap.put(gfid, gf2);
 		}
 
 		nextid++;
 		gfIDsMap.put(new Integer(orgId), new Integer(nextid));
 		logger.info("next gf id for orgid " + orgId + "is " + nextid);
 
-		return wpList;
+		return gfMap;
 	}
 
 	private String getGFFileName(int orgId) 
@@ -388,12 +388,12 @@ public class GFXMLHandler
 			String filename = null;
 			filename = getGFFileName(orgId);
 
-			File wpFile = new File(filename);
+			File gfFile = new File(filename);
 			Document xmldoc = null;
 
-			if (wpFile.exists()) 
+			if (gfFile.exists()) 
 			{
-				xmldoc = parseFile(wpFile);
+				xmldoc = parseFile(gfFile);
 			} 
 			else 
 			{
@@ -408,7 +408,7 @@ public class GFXMLHandler
 				xmldoc.appendChild(root);
 			}
 
-			// ----add wp
+			// ----add gf
 			xmldoc.getDocumentElement();
 			NodeList nlist = xmldoc.getElementsByTagName("geofences");
 			if (nlist.getLength() > 0) 
@@ -465,13 +465,13 @@ public class GFXMLHandler
 			logger.info("xpath is " + xpathpattern);
 
 			XPath xpath = XPathFactory.newInstance().newXPath();
-			Node wpnode = (Node) xpath.evaluate(xpathpattern, xmldoc,
+			Node existingNode = (Node) xpath.evaluate(xpathpattern, xmldoc,
 					XPathConstants.NODE);
 
-			if (wpnode != null) 
+			if (existingNode != null) 
 			{
-				Node parent = wpnode.getParentNode();
-				parent.removeChild(wpnode);
+				Node parent = existingNode.getParentNode();
+				parent.removeChild(existingNode);
 				writeXMLFile(filename, xmldoc);
 			} 
 			else 

@@ -151,11 +151,11 @@ public class RouteXMLHandler {
 				String xpathpattern = "/routes/route[@id='"+route.getId()+"']";
 				logger.info("xpath is "+ xpathpattern);
 				XPath xpath = XPathFactory.newInstance().newXPath();
-				Node wpnode = (Node)xpath.evaluate(xpathpattern,xmldoc,XPathConstants.NODE);
-				if(wpnode != null)
+				Node existingNode = (Node)xpath.evaluate(xpathpattern,xmldoc,XPathConstants.NODE);
+				if(existingNode != null)
 				{
-					Node parent = wpnode.getParentNode();
-					parent.removeChild(wpnode);
+					Node parent = existingNode.getParentNode();
+					parent.removeChild(existingNode);
 
 
 					NodeList nlist = xmldoc.getElementsByTagName("routes");
@@ -213,7 +213,7 @@ public class RouteXMLHandler {
 	}
 	private HashMap getRoutes(int orgId,Document xmldoc)
 	{
-		HashMap wpList = new HashMap();
+		HashMap routeMap = new HashMap();
 		if(xmldoc == null)
 			return null;
 		
@@ -259,12 +259,12 @@ public class RouteXMLHandler {
 			Route route2 = new Route(routeid,attributes.getNamedItem("name").getNodeValue(),
 					orgId,
 					attributes.getNamedItem("author").getNodeValue(),plist,isclosed);
-			wpList.put(routeid,route2);
+			routeMap.put(routeid,route2);
 		}
 		nextid++;
 		routeIDsMap.put(new Integer(orgId), new Integer(nextid));
 		logger.info("next route id for orgid "+ orgId + "is "+ nextid );
-		return wpList;
+		return routeMap;
 	}
 	private String getRouteFileName(int orgId) {
 		if (0 == orgId) {
@@ -315,12 +315,12 @@ public class RouteXMLHandler {
 			
 			String filename = null;
 			filename = getRouteFileName(orgId);
-			File wpFile = new File(filename);
+			File routeFile = new File(filename);
 			
 			Document xmldoc = null;
-			if (wpFile.exists()) //if file exists, create a Document from existing file
+			if (routeFile.exists()) //if file exists, create a Document from existing file
 			{    
-				xmldoc = parseFile(wpFile);
+				xmldoc = parseFile(routeFile);
 			}
 			else
 			{
@@ -386,11 +386,11 @@ public class RouteXMLHandler {
 				String xpathpattern = "/routes/route[@id='"+routeid+"']";
 				logger.info("xpath is "+ xpathpattern);
 				XPath xpath = XPathFactory.newInstance().newXPath();
-				Node wpnode = (Node)xpath.evaluate(xpathpattern,xmldoc,XPathConstants.NODE);
-				if(wpnode != null)
+				Node existingNode = (Node)xpath.evaluate(xpathpattern,xmldoc,XPathConstants.NODE);
+				if(existingNode != null)
 				{
-					Node parent = wpnode.getParentNode();
-					parent.removeChild(wpnode);
+					Node parent = existingNode.getParentNode();
+					parent.removeChild(existingNode);
 					RouteXMLHandler.writeXMLFile(filename,xmldoc);
 				}
 				else
